@@ -111,7 +111,7 @@ public class CalleLia_Aiom_ScreenLockActivity extends AppCompatActivity implemen
                 // The camera opens only when CAMERA is already granted. Otherwise request code 41
                 // is sent, and onRequestPermissionsResult handles the answer.
                 if (checkIfAlreadyhavePermission()) {
-                    Intent intent = new Intent("android.apps.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     startActivity(intent);
                 } else {
                     requestForSpecificPermission();
@@ -146,7 +146,7 @@ public class CalleLia_Aiom_ScreenLockActivity extends AppCompatActivity implemen
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //if user grants permission
-                    startActivityForResult(new Intent("android.apps.action.IMAGE_CAPTURE"), 0);
+                    startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 0);
                     // The capture activity is started before the process is ended.
                     unlockScreen();
                 } else {

@@ -46,16 +46,18 @@ public class AddAppAdapter extends RecyclerView.Adapter<AddAppAdapter.MyViewHold
         holder.ivState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The branch reads the entity's state, which this click does not change. Only the
-                // icon and the database record flip.
+                // The branch reads the entity's state, which flips with the icon and the database
+                // record, so the next tap undoes this one.
                 if(addAppEntity.getState()==0){
                     // The record is keyed by package name. The other arguments are fixed initial
                     // values.
                     Constant.dbHelper.AddPackage(new EntityInstallInfo("","0",addAppEntity.getPackageName(),0,1));
                     holder.ivState.setImageResource(R.mipmap.ic_cancel);
+                    addAppEntity.setState(1);
                 }else {
                     holder.ivState.setImageResource(R.mipmap.ic_plus_big);
                     Constant.dbHelper.DeletePackage(addAppEntity.getPackageName());
+                    addAppEntity.setState(0);
                 }
 
             }

@@ -39,8 +39,8 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
     private Context context;
     private List<EntityInstallInfo> pInfos;
     /**
-     * One field is shared by every row. Each bind overwrites it with that row's state, and lock
-     * clicks read and write it.
+     * One field is shared by every row and each bind overwrites it with that row's state. Lock
+     * clicks read and write the tapped row's own state instead.
      */
     private int state = 0;
     private boolean setads=false;
@@ -88,6 +88,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
         myViewHolder.rlLock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int state = info.getState();
 
                 // The service is stopped and started on every lock tap, before the state is
                 // written.
@@ -119,6 +120,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
                     state=0;
                     Constant.dbHelper.UpdateState(new EntityInstallInfo(info.getPackageName(), state));
                 }
+                info.setState(state);
 
 
             }
