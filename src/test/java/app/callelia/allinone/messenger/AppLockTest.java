@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import app.callelia.allinone.messenger.activity.CalleLia_Aiom_MainActivity;
 import app.callelia.allinone.messenger.activity.CalleLia_Aiom_PinCodeActivity;
@@ -48,10 +47,6 @@ public class AppLockTest {
                 }
             }
         }
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static List<View> windows(Context context) {
@@ -101,11 +96,11 @@ public class AppLockTest {
         View keyboard = activity.findViewById(R.id.set_code_key_board_view);
 
         press(keyboard, "123K");
-        assertEquals(activity.getString(R.string.set_pincode_act_too_short), text(screen, R.id.set_code_status));
+        assertEquals(activity.getString(R.string.set_pincode_act_too_short), Device.text(screen, R.id.set_code_status));
         press(keyboard, "4K");
-        assertEquals(activity.getString(R.string.set_pincode_act_string_confirm_pincode), text(screen, R.id.set_code_status));
+        assertEquals(activity.getString(R.string.set_pincode_act_string_confirm_pincode), Device.text(screen, R.id.set_code_status));
         press(keyboard, "9999K");
-        assertEquals(activity.getString(R.string.set_pattern_act_draw_again_wrong), text(screen, R.id.set_code_status));
+        assertEquals(activity.getString(R.string.set_pattern_act_draw_again_wrong), Device.text(screen, R.id.set_code_status));
         assertNull(db.GetPass());
         press(keyboard, "DDDD1234K");
 
@@ -127,8 +122,8 @@ public class AppLockTest {
 
         press(cover, "0000K");
         assertEquals(1, windows(service).size());
-        assertEquals(service.getString(R.string.app_lock_wrong_pincode), text(cover, R.id.set_code_status));
-        assertEquals("", text(cover, R.id.keyboard_tv_code));
+        assertEquals(service.getString(R.string.app_lock_wrong_pincode), Device.text(cover, R.id.set_code_status));
+        assertEquals("", Device.text(cover, R.id.keyboard_tv_code));
         press(cover, "1234K");
         Device.idle(3000);
         assertTrue(windows(service).isEmpty());

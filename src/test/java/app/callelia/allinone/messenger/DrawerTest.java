@@ -104,7 +104,7 @@ public class DrawerTest {
         slider.setProgress(70);
         lock.onStopTrackingTouch(slider);
         assertEquals(0, slider.getProgress());
-        assertEquals("Slide to Unlock", ((TextView) lock.findViewById(R.id.slider_text)).getText().toString());
+        assertEquals("Slide to Unlock", Device.text(lock.getWindow().getDecorView(), R.id.slider_text));
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
         slider.setProgress(90);

@@ -3,7 +3,6 @@ package app.callelia.allinone.messenger;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import app.callelia.allinone.messenger.activity.CalleLia_Aiom_MainActivity;
 
@@ -34,7 +33,7 @@ public class SitesGridTest {
         assertEquals(sites.size(), main.getResources().getStringArray(R.array.site_urls).length);
         for (int i = 0; i < 8; i++) {
             assertEquals(sites.get(i).getName(),
-                    ((TextView) Device.row(grid, i).findViewById(R.id.free_app_tv_name)).getText().toString());
+                    Device.text(Device.row(grid, i), R.id.free_app_tv_name));
         }
         assertEquals("Instagram", sites.get(2).getName());
         Device.row(grid, 2).performClick();

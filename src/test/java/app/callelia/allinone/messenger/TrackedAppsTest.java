@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import app.callelia.allinone.messenger.activity.CalleLia_Aiom_BeautyActivity;
 import app.callelia.allinone.messenger.activity.CalleLia_Aiom_EndActivity;
@@ -31,10 +30,6 @@ public class TrackedAppsTest {
     private static final String CHAT = "com.example.chat";
     private final DBHelper db = new DBHelper(Device.app());
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeListsTheTrackedAppsThatAreInstalled() {
         Device.install(CHAT, "Chat");
@@ -44,7 +39,7 @@ public class TrackedAppsTest {
         RecyclerView list = Device.list(Device.mainScreen());
 
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Chat", text(Device.row(list, 0), R.id.install_tv_name));
+        assertEquals("Chat", Device.text(Device.row(list, 0), R.id.install_tv_name));
     }
 
     @Test
@@ -55,7 +50,7 @@ public class TrackedAppsTest {
         Device.idle(400);
         RecyclerView list = Device.list(main);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Chat", text(Device.row(list, 0), R.id.add_app_tv_appname));
+        assertEquals("Chat", Device.text(Device.row(list, 0), R.id.add_app_tv_appname));
         View state = Device.row(list, 0).findViewById(R.id.add_app_iv_state);
 
         state.performClick();
@@ -104,6 +99,6 @@ public class TrackedAppsTest {
         assertEquals(0, rows.get(0).getState());
         RecyclerView list = Device.list(main);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Chat", text(Device.row(list, 0), R.id.install_tv_name));
+        assertEquals("Chat", Device.text(Device.row(list, 0), R.id.install_tv_name));
     }
 }
