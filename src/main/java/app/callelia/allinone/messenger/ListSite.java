@@ -85,7 +85,6 @@ public class ListSite {
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_skout), R.mipmap.skout, 0));
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_shaadi), R.mipmap.shaadi, 0));
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_hike), R.mipmap.hike, 0));
-        entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_jaumo), R.mipmap.jaumo, 0));
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_lovoo), R.mipmap.lovoo, 0));
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_google_plus), R.mipmap.fp_google_plus, 0));
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_zoosk), R.mipmap.fp_zoosk, 0));

@@ -99,6 +99,10 @@ public class AppLockTest {
         assertEquals(activity.getString(R.string.set_pincode_act_too_short), Device.text(screen, R.id.set_code_status));
         press(keyboard, "4K");
         assertEquals(activity.getString(R.string.set_pincode_act_string_confirm_pincode), Device.text(screen, R.id.set_code_status));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.set_pincode_act_string_pincode), Device.text(screen, R.id.set_code_status));
+        press(keyboard, "1234K");
         press(keyboard, "9999K");
         assertEquals(activity.getString(R.string.set_pattern_act_draw_again_wrong), Device.text(screen, R.id.set_code_status));
         assertNull(db.GetPass());

@@ -60,6 +60,7 @@ public class DrawerTest {
         assertEquals(1, notifications());
 
         select(main, R.id.menu_notification);
+        Device.idle(0);
         assertEquals(0, notifications());
         assertEquals(R.mipmap.ic_toggle_off, switchImage(main, 4));
 
@@ -67,6 +68,7 @@ public class DrawerTest {
         assertEquals(0, notifications());
         assertEquals(R.mipmap.ic_toggle_off, switchImage(again, 4));
         select(again, R.id.menu_notification);
+        Device.idle(0);
         assertEquals(1, notifications());
         assertEquals(R.mipmap.ic_toggle_on, switchImage(again, 4));
     }

@@ -343,13 +343,14 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
 
     /**
      * The activity closes if storage write is refused. Only the first entry is read because only
-     * one permission is requested.
+     * one permission is requested. An interrupted request brings no entries and closes nothing;
+     * the next onCreate asks again.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
                     finish();
                 break;
             default:
@@ -405,10 +406,13 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
                         }
                         break;
                     case R.id.menu_notification:
+                        // The ad is hidden after isActive is flipped below, so the listener
+                        // follows the state before the flip, as the lock-screen case does.
+                        final boolean wasActive = isActive;
                         startAppAd.showAd(new AdDisplayListener() {
                             @Override
                             public void adHidden(Ad ad) {
-                                if (isActive) {
+                                if (wasActive) {
                                     ivStateNotification.setImageResource(R.mipmap.ic_toggle_off);
                                     CalleLia_Aiom_MainActivity.manager.cancelAll();
                                 } else {
@@ -429,7 +433,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
 
                             @Override
                             public void adNotDisplayed(Ad ad) {
-
+                                adHidden(ad);
                             }
 
                         });

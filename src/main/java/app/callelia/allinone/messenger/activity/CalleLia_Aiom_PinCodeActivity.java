@@ -38,8 +38,8 @@ public class CalleLia_Aiom_PinCodeActivity  extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(codeStep == 1){
+            super.onBackPressed();
             finish();
         }else {
             codeStep  =1;

@@ -36,9 +36,10 @@ public class CalleLia_Aiom_SplashActivity extends AppCompatActivity {
         aiom_runnable = new Runnable() {
             @Override
             public void run() {
-                // This loop has no exit. It only sleeps and posts. The counter and the label are
-                // touched only on the main thread through bhandler, so they need no locking.
-                while (true) {
+                // This loop ends once the activity finishes. It only sleeps and posts. The counter
+                // and the label are touched only on the main thread through bhandler, so they need
+                // no locking.
+                while (!isFinishing()) {
                     try {
                         Thread.sleep(30);
                     } catch (InterruptedException e) {
