@@ -43,7 +43,7 @@ public class ListSite {
         this.context = context;
         // The list is filled during construction, so it is never empty once the constructor
         // returns.
-        AddataToList();
+        AddDataToList();
     }
 
     /**
@@ -51,7 +51,7 @@ public class ListSite {
      * moving a line shifts the index of every entry after it, so anything that looks entries up by
      * index must change with it.
      */
-    private void AddataToList() {
+    private void AddDataToList() {
 
         // Each entry takes a label resolved now through the stored context, a mipmap icon id and
         // 0. The labels are plain strings fetched once, so a later locale change is not reflected

@@ -156,7 +156,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
 
 
         // Preference keys in file "setting": "notification" defaults to true and "lockscreen"
-        // defaults to false. AddNotifiCation reads "notification" with the same default.
+        // defaults to false. AddNotification reads "notification" with the same default.
         sharedPreferences = getSharedPreferences("setting", Context.MODE_PRIVATE);
         edit = sharedPreferences.edit();
         isActive = sharedPreferences.getBoolean("notification", true);
@@ -165,14 +165,14 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
         // Both view-state setups read isActive and isActiveLockScreen, so the preferences must be
         // loaded first.
         setupNotificationViewState();
-        AddNotifiCation();
+        AddNotification();
         setupLockScreenViewState();
         startService(new Intent(this, AppService.class));
         startService(new Intent(this, AdsService.class));
 
         setupBottom();
-        // changeCorlor uses the views found in setupBottom, so it must come after it.
-        changeCorlor(1);
+        // changeColor uses the views found in setupBottom, so it must come after it.
+        changeColor(1);
         if (firstRun) {
             firstRun = false;
         }
@@ -229,13 +229,13 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
                 public void onAdClosed() {
                     // Code to be executed when the interstitial ad is closed.
                     if (admobads == 1) {
-                        changeCorlor(2);
+                        changeColor(2);
                         OpenFragment(new FreeAppFragment());
                         requestNewInterstitial();
                     }
 
                     if (admobads == 2) {
-                        changeCorlor(3);
+                        changeColor(3);
                         overridePendingTransition(0, 0);
                         requestNewInterstitial();
                     }
@@ -560,7 +560,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
      * cancelAll removes every notification this app has posted, not only id 0.
      */
     @SuppressLint("WrongConstant")
-    private void AddNotifiCation() {
+    private void AddNotification() {
         builder = new NotificationCompat.Builder(CalleLia_Aiom_MainActivity.this)
                 .setSmallIcon(R.mipmap.icon128)
                 .setContentTitle("Start the VideoCall")
@@ -578,7 +578,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Static, so it works only after some instance has run AddNotifiCation, which sets manager and
+     * Static, so it works only after some instance has run AddNotification, which sets manager and
      * builder.
      */
     public static void ShowNotification() {
@@ -697,7 +697,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
         aiom_blnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                changeCorlor(1);
+                changeColor(1);
                 OpenFragment(new HomeFragment());
             }
         });
@@ -710,7 +710,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    changeCorlor(2);
+                    changeColor(2);
                     OpenFragment(new FreeAppFragment());
                 }
             }
@@ -721,7 +721,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
      * Index 1 highlights Home, 2 highlights Grid and 3 highlights neither. Any other index leaves
      * the views unchanged.
      */
-    private void changeCorlor(int index) {
+    private void changeColor(int index) {
         if (index == 1) {
             aiom_beivHome.setImageResource(R.mipmap.icon_home_black);
             aiom_beivGrid.setImageResource(R.mipmap.icon_grid_grey);

@@ -39,7 +39,7 @@ public class CalleLia_Aiom_ScreenLockActivity extends AppCompatActivity implemen
 
 
     private SeekBar aiom_sb;
-    private TextView aiom_eseekbartest, tv_date;
+    private TextView aiom_sliderText, tv_date;
     private ImageView aiom_beivCamera, aiom_beivCall;
     private StartAppAd startAppAd = new StartAppAd(this);
     private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
@@ -209,7 +209,7 @@ public class CalleLia_Aiom_ScreenLockActivity extends AppCompatActivity implemen
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        aiom_eseekbartest.setVisibility(View.INVISIBLE);
+        aiom_sliderText.setVisibility(View.INVISIBLE);
 
     }
     @Override
@@ -219,14 +219,14 @@ public class CalleLia_Aiom_ScreenLockActivity extends AppCompatActivity implemen
         if(seekBar.getProgress() < 80) {
            seekBar.setProgress(0);
             aiom_sb.setBackgroundResource(R.mipmap.slider_back);
-            aiom_eseekbartest.setVisibility(View.VISIBLE);
-            aiom_eseekbartest.setText("Slide to Unlock");
+            aiom_sliderText.setVisibility(View.VISIBLE);
+            aiom_sliderText.setText("Slide to Unlock");
 
         } else {
             seekBar.setProgress(0);
             aiom_sb.setBackgroundResource(R.mipmap.slider_back);
-            aiom_eseekbartest.setVisibility(View.VISIBLE);
-            aiom_eseekbartest.setText("Slide to Unlock");
+            aiom_sliderText.setVisibility(View.VISIBLE);
+            aiom_sliderText.setText("Slide to Unlock");
             unlockScreen();
         }
     }
@@ -242,8 +242,8 @@ public class CalleLia_Aiom_ScreenLockActivity extends AppCompatActivity implemen
 
     private void Initialization() {
         aiom_sb = (SeekBar) findViewById(R.id.myseek);
-        aiom_eseekbartest = (TextView) findViewById(R.id.slider_text);
-        aiom_eseekbartest.setText("Slide to Unlock");
+        aiom_sliderText = (TextView) findViewById(R.id.slider_text);
+        aiom_sliderText.setText("Slide to Unlock");
 
     }
 }

@@ -102,7 +102,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
                         Constant.dbHelper.UpdateState(new EntityInstallInfo(info.getPackageName(), state));
                     }else {
-                        if(checkPermistion()) {
+                        if(checkPermission()) {
 
                             state=1;
                             Constant.dbHelper.UpdateState(new EntityInstallInfo(info.getPackageName(), state));
@@ -139,9 +139,9 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
     }
 
 
-    public void openApp(Context context, String packagerName) {
+    public void openApp(Context context, String packageName) {
         // This is null when the package has no launcher activity. In that case nothing is started.
-        Intent i = context.getPackageManager().getLaunchIntentForPackage(packagerName);
+        Intent i = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (i != null) {
             i.addCategory(Intent.CATEGORY_LAUNCHER);
             context.startActivity(i);
@@ -202,7 +202,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
         dialog.show();
     }
     @RequiresApi(21)
-    private boolean checkPermistion(){
+    private boolean checkPermission(){
         UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(context.USAGE_STATS_SERVICE);
         long time = System.currentTimeMillis();
         // Usage access is judged by whether the last 10000 ms returns any stats. Without access
