@@ -294,8 +294,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             HttpResponse response = httpclient.execute(httppost);
-            String result = EntityUtils.toString(response.getEntity());
-            this.result = result;
+            result = EntityUtils.toString(response.getEntity());
             Log.i("Response : ", "" + result);
 
         } catch (ClientProtocolException e) {
@@ -544,10 +543,9 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
 
             @SuppressLint("ResourceType")
             public void run() {
-                Fragment fragment = fragmentV4;
                 FragmentTransaction fb = getSupportFragmentManager().beginTransaction();
                 fb.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                fb.replace(R.id.frame, fragment, null);
+                fb.replace(R.id.frame, fragmentV4, null);
                 fb.commitAllowingStateLoss();
             }
         }, 350);

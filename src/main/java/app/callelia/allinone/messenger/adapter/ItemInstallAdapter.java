@@ -55,10 +55,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View mView;
-        mView= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_install, viewGroup, false);
-
-        return new MyViewHolder(mView);
+        return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_install, viewGroup, false));
     }
 
     @Override
@@ -203,7 +200,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
     }
     @RequiresApi(21)
     private boolean checkPermission(){
-        UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(context.USAGE_STATS_SERVICE);
+        UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long time = System.currentTimeMillis();
         // Usage access is judged by whether the last 10000 ms returns any stats. Without access
         // the list is empty. With access but no recorded use in that window, the result is also
