@@ -144,11 +144,11 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
 
         handler = new Handler();
 
-        aiom_drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        aiom_drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         setSupportActionBar(toolbar);
 
@@ -592,7 +592,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
         // menu attaches the switches to different items.
         navigationView.getMenu().getItem(4).setActionView(R.layout.menu_on_off);
         notifiView = navigationView.getMenu().getItem(4).getActionView();
-        ivStateNotification = (ImageView) notifiView.findViewById(R.id.menu_lock_state);
+        ivStateNotification = notifiView.findViewById(R.id.menu_lock_state);
         if (isActive) {
             ivStateNotification.setImageResource(R.mipmap.ic_toggle_on);
         } else {
@@ -605,7 +605,7 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
         lockScreenView = navigationView.getMenu().getItem(3).getActionView();
         // Each action view is inflated separately, so the shared id menu_lock_state resolves to a
         // different ImageView for each item.
-        ivStateLockScreen = (ImageView) lockScreenView.findViewById(R.id.menu_lock_state);
+        ivStateLockScreen = lockScreenView.findViewById(R.id.menu_lock_state);
         if (isActiveLockScreen) {
             ivStateLockScreen.setImageResource(R.mipmap.ic_toggle_on);
             // At every onCreate the lock screen service is started or stopped to match the saved
@@ -652,8 +652,8 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_clear_data);
         dialog.setTitle("Clear Data");
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.dialog_cancel);
-        Button btnOK = (Button) dialog.findViewById(R.id.dialog_accept);
+        Button btnCancel = dialog.findViewById(R.id.dialog_cancel);
+        Button btnOK = dialog.findViewById(R.id.dialog_accept);
 
         // The fragment is reopened according to navItemIndex (0 home, 1 add app; any other value
         // reopens nothing). ClearData runs synchronously before the delayed replace, so the new
@@ -683,14 +683,14 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
     }
 
     private void setupBottom() {
-        aiom_blnHome = (LinearLayout) findViewById(R.id.main_layout_home);
-        aiom_blnGrid = (LinearLayout) findViewById(R.id.main_layout_grid);
+        aiom_blnHome = findViewById(R.id.main_layout_home);
+        aiom_blnGrid = findViewById(R.id.main_layout_grid);
 
-        aiom_beivHome = (ImageView) findViewById(R.id.main_iv_home);
-        aiom_beivGrid = (ImageView) findViewById(R.id.main_iv_grid);
+        aiom_beivHome = findViewById(R.id.main_iv_home);
+        aiom_beivGrid = findViewById(R.id.main_iv_grid);
 
-        tv_Home = (TextView) findViewById(R.id.main_tv_home);
-        tv_Grid = (TextView) findViewById(R.id.main_tv_grid);
+        tv_Home = findViewById(R.id.main_tv_home);
+        tv_Grid = findViewById(R.id.main_tv_grid);
 
         aiom_blnHome.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,8 +28,8 @@ public class CalleLia_Aiom_PinCodeActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_code);
         db = new DBHelper(CalleLia_Aiom_PinCodeActivity.this);
-        aiom_keyboardView = (KeyboardView) findViewById(R.id.set_code_key_board_view );
-        aiom_estatus = (TextView) findViewById(R.id.set_code_status);
+        aiom_keyboardView = findViewById(R.id.set_code_key_board_view );
+        aiom_estatus = findViewById(R.id.set_code_status);
         setupView();
     }
 

@@ -96,14 +96,14 @@ public class CalleLia_Aiom_ScreenLockActivity extends AppCompatActivity implemen
         // Initialization must run first because it assigns aiom_sb, which the next line uses.
         Initialization();
         aiom_sb.setOnSeekBarChangeListener(this);
-        tv_date = (TextView) findViewById(R.id.screen_lock_date);
+        tv_date = findViewById(R.id.screen_lock_date);
         // Day, full month name and four-digit year, using the default locale. The date is read
         // once and is not updated while the screen stays open.
         String currentDateTimeString = new SimpleDateFormat("dd MMMM yyyy").format(Calendar.getInstance()
                 .getTime());
         tv_date.setText(currentDateTimeString);
-        aiom_beivCamera = (ImageView) findViewById(R.id.screen_lock_camera);
-        aiom_beivCall = (ImageView) findViewById(R.id.screen_lock_call);
+        aiom_beivCamera = findViewById(R.id.screen_lock_camera);
+        aiom_beivCall = findViewById(R.id.screen_lock_call);
 
         aiom_beivCamera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,8 +236,8 @@ public class CalleLia_Aiom_ScreenLockActivity extends AppCompatActivity implemen
 
 
     private void Initialization() {
-        aiom_sb = (SeekBar) findViewById(R.id.myseek);
-        aiom_sliderText = (TextView) findViewById(R.id.slider_text);
+        aiom_sb = findViewById(R.id.myseek);
+        aiom_sliderText = findViewById(R.id.slider_text);
         aiom_sliderText.setText("Slide to Unlock");
 
     }

@@ -31,7 +31,7 @@ public class CalleLia_Aiom_SplashActivity extends AppCompatActivity {
         OneSignal.startInit(this).init();
 
         activity = this;
-        aiom_etv_Loading = (TextView) findViewById(R.id.splash_tv_loading);
+        aiom_etv_Loading = findViewById(R.id.splash_tv_loading);
         final Handler bhandler = new Handler();
         aiom_runnable = new Runnable() {
             @Override

@@ -18,7 +18,7 @@ public class Privacy_Policy_activity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        TextView tvPolicy = (TextView) findViewById(R.id.privacy_policy_tv);
+        TextView tvPolicy = findViewById(R.id.privacy_policy_tv);
         tvPolicy.setText(Html.fromHtml(CalleLia_Aiom_const.PRIVACY_POLICY));
         tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
     }

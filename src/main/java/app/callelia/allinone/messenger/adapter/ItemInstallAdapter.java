@@ -155,12 +155,12 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvLastOpen = (TextView) itemView.findViewById(R.id.item_install_last_open);
-            tvTimeOpen = (TextView) itemView.findViewById(R.id.item_install_time);
-            tvName = (TextView) itemView.findViewById(R.id.install_tv_name);
-            ivLogo = (ImageView) itemView.findViewById(R.id.install_iv_logo);
-            layoutTotal = (LinearLayout) itemView.findViewById(R.id.install_layout_total);
-            rlLock = (RelativeLayout) itemView.findViewById(R.id.item_install_lock_layout);
+            tvLastOpen = itemView.findViewById(R.id.item_install_last_open);
+            tvTimeOpen = itemView.findViewById(R.id.item_install_time);
+            tvName = itemView.findViewById(R.id.install_tv_name);
+            ivLogo = itemView.findViewById(R.id.install_iv_logo);
+            layoutTotal = itemView.findViewById(R.id.install_layout_total);
+            rlLock = itemView.findViewById(R.id.item_install_lock_layout);
             rlAds=itemView.findViewById(R.id.adsLayout);
 
         }

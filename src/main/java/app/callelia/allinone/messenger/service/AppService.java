@@ -103,8 +103,8 @@ public class AppService extends Service {
     private void showCover(final String packageName) {
         cover = LayoutInflater.from(this).inflate(R.layout.activity_set_code, null);
         coveredPackage = packageName;
-        final TextView status = (TextView) cover.findViewById(R.id.set_code_status);
-        final KeyboardView keyboardView = (KeyboardView) cover.findViewById(R.id.set_code_key_board_view);
+        final TextView status = cover.findViewById(R.id.set_code_status);
+        final KeyboardView keyboardView = cover.findViewById(R.id.set_code_key_board_view);
         keyboardView.setOnOkClickListener(new KeyboardView.OnOkClickListener() {
             @Override
             public void onOkDetected(String notify, String password) {

@@ -24,8 +24,8 @@ public class KeyboardView extends LinearLayout implements View.OnClickListener {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(context, R.layout.view_keyboard, this);
-        tvCode = (TextView) findViewById(R.id.keyboard_tv_code);
-        ViewGroup keys = (ViewGroup) findViewById(R.id.keyboard_keys);
+        tvCode = findViewById(R.id.keyboard_tv_code);
+        ViewGroup keys = findViewById(R.id.keyboard_keys);
         for (int i = 0; i < keys.getChildCount(); i++) {
             keys.getChildAt(i).setOnClickListener(this);
         }
