@@ -335,9 +335,8 @@ public class CalleLia_Aiom_MainActivity extends AppCompatActivity {
     }
 
     private void requestForSpecificPermission() {
-        // Request code 101 equals REQUEST_CODE, so the answer is handled in
-        // onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,}, 101);
+        // The answer is handled in onRequestPermissionsResult under REQUEST_CODE.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,}, REQUEST_CODE);
     }
 
     /**

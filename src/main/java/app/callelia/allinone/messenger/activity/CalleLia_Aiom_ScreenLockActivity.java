@@ -164,7 +164,7 @@ public class CalleLia_Aiom_ScreenLockActivity extends AppCompatActivity implemen
         // Below API 19 there is no immersive flag, so the navigation bar is only hidden. On 19+,
         // IMMERSIVE keeps it hidden while the user touches the screen instead of bringing it back
         // on the first touch.
-        if (Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             //for higher api versions.

@@ -94,7 +94,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
                     // Below API 21 there is no usage-access check, so the lock applies at once. On
                     // 21+ the state changes only when usage stats are readable. Otherwise the
                     // settings dialog is shown.
-                    if (Build.VERSION.SDK_INT<21){
+                    if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
                         state=1;
 
                         Constant.dbHelper.UpdateState(new EntityInstallInfo(info.getPackageName(), state));
@@ -198,7 +198,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
         });
         dialog.show();
     }
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private boolean checkPermission(){
         UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long time = System.currentTimeMillis();

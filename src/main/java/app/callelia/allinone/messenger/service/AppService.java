@@ -48,7 +48,7 @@ public class AppService extends Service {
         lockedPackages = dbHelper.GetLockedPackages();
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         handler = new Handler();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             handler.post(check);
         }
     }
@@ -117,7 +117,7 @@ public class AppService extends Service {
                 }
             }
         });
-        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         windowManager.addView(cover, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, type, 0, PixelFormat.OPAQUE));
