@@ -38,7 +38,7 @@ public class AppLockTest {
 
     /** Presses the keys of the keypad: digits, D for delete, K for OK. */
     private static void press(View keyboard, String keys) {
-        ViewGroup pad = (ViewGroup) keyboard.findViewById(R.id.keyboard_keys);
+        ViewGroup pad = keyboard.findViewById(R.id.keyboard_keys);
         for (char key : keys.toCharArray()) {
             String text = key == 'D' ? "Del" : key == 'K' ? "OK" : String.valueOf(key);
             for (int i = 0; i < pad.getChildCount(); i++) {

@@ -100,7 +100,7 @@ public class DrawerTest {
     @Test
     public void slideSnapsBackBelow80AndUnlocksPastIt() {
         CalleLia_Aiom_ScreenLockActivity lock = Robolectric.buildActivity(CalleLia_Aiom_ScreenLockActivity.class).setup().get();
-        SeekBar slider = (SeekBar) lock.findViewById(R.id.myseek);
+        SeekBar slider = lock.findViewById(R.id.myseek);
 
         lock.onStartTrackingTouch(slider);
         slider.setProgress(70);
@@ -134,7 +134,7 @@ public class DrawerTest {
         assertEquals(Privacy_Policy_activity.class.getName(), policy.getComponent().getClassName());
 
         Activity screen = Robolectric.buildActivity(Privacy_Policy_activity.class, policy).setup().get();
-        TextView text = (TextView) screen.findViewById(R.id.privacy_policy_tv);
+        TextView text = screen.findViewById(R.id.privacy_policy_tv);
         URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
         assertEquals(CalleLia_Aiom_const.PRIVACY_POLICY2, links[0].getURL());
         assertTrue(text.getMovementMethod() instanceof LinkMovementMethod);
